@@ -1,0 +1,280 @@
+package com.dalroren.game.utils;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+
+import com.dalroren.game.Racing.MainActivity;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Single shared instance from getInstance(). init() must run before addSound or any playback,
+ * because it sets the context and creates the SoundPool.
+ */
+public final class MusicTool {
+	private static MusicTool mMusicUtil = null;
+
+	/**
+	 * Maps a file name to the SoundPool sample id returned by load().
+	 */
+	private static final Map mMusicPoolData = new HashMap();
+	/**
+	 * Maps a file name to its MediaPlayer. The background-music methods look up sCurMedia here.
+	 */
+	private static final Map mMusicData = new HashMap();
+
+	private int m_nAudioMgrVolume = 0;
+	private float m_fSoundVolume = 1;
+	private float m_fBgVolume = 1;
+
+	private String sCurMedia;
+
+	private Context mContext;
+	private SoundPool mSoundPool;
+	private int status = 0;// 0 stop 1 play 2 pause
+
+	private MusicTool() {
+	}
+
+	/**
+	 * Releases every MediaPlayer and the SoundPool. A later getInstance() builds a new instance
+	 * that needs init() again.
+	 */
+	public synchronized static void release() {
+		if (mMusicUtil != null) {
+			Iterator it = mMusicData.values().iterator();
+
+			while (it.hasNext()) {
+				MediaPlayer p = (MediaPlayer) it.next();
+				p.release();
+			}
+			if (mMusicUtil.mSoundPool != null) {
+				mMusicUtil.mSoundPool.release();
+			}
+		}
+		mMusicUtil = null;
+	}
+
+	public static synchronized MusicTool getInstance() {
+		if (mMusicUtil == null) {
+			mMusicUtil = new MusicTool();
+		}
+		return mMusicUtil;
+	}
+
+	/**
+	 * filename is a raw resource name resolved through getIdentifier. With musicpool set, the
+	 * soundpool flag means loop. Otherwise the sample loads asynchronously, so playing it at once
+	 * may be silent.
+	 */
+	public void addSound(String filename, boolean soundpool, boolean musicpool) {
+		String strPkgName = MainActivity.instance.getPackageName();
+		int iId = MainActivity.instance.getResources().getIdentifier(filename,
+				"raw", strPkgName);
+		if (musicpool) {
+			MediaPlayer player = MediaPlayer.create(mContext, iId);
+			// In this branch the soundpool flag chooses looping, not the pool.
+			player.setLooping(soundpool);
+			mMusicData.put(filename, player);
+			((MediaPlayer) mMusicData.get(filename)).setVolume(m_fBgVolume,
+					m_fBgVolume);
+		} else {
+			mMusicPoolData
+					.put(filename, mSoundPool.load(mContext, iId, 1));
+		}
+	}
+
+	public void init(Context context) {
+		mContext = context;
+		AudioManager am = (AudioManager) mContext
+				.getSystemService(Context.AUDIO_SERVICE);
+		m_nAudioMgrVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+		mSoundPool = new SoundPool(20, AudioManager.STREAM_MUSIC, 0);
+	}
+
+	/**
+	 * @return the SoundPool stream id (0 on failure), or 1 when played by a
+	 *         MediaPlayer
+	 */
+	public int playSound(String filename, boolean soundpool, boolean musicpool) {
+		int iRet = 0;
+
+		if (musicpool) {
+			((MediaPlayer) mMusicData.get(filename)).setVolume(m_fBgVolume,
+					m_fBgVolume);
+			((MediaPlayer) mMusicData.get(filename)).start();
+
+			iRet = 1;
+			// Later background-music calls act on whichever file was played last.
+			sCurMedia = filename;
+		} else {
+			// With soundpool set the sound gets priority 1 and loop -1, which repeats forever.
+			// Otherwise it gets priority 0 and plays once, at normal rate.
+			iRet = mSoundPool
+					.play((Integer) mMusicPoolData.get(filename), m_fSoundVolume,
+							m_fSoundVolume, soundpool ? 1 : 0,
+							soundpool ? -1 : 0, 1.0f);
+
+			sCurMedia = filename;
+		}
+
+		return iRet;
+	}
+
+	public void resumeSound(String filename, boolean musicpool) {
+		if (musicpool) {
+			((MediaPlayer) mMusicData.get(filename)).start();
+			// Marks playing so that pauseBackgroundMusic will act on it.
+			status = 1;
+		} else {
+			mSoundPool.resume((Integer) mMusicPoolData.get(filename));
+		}
+	}
+
+	/**
+	 * This stops the stream rather than pausing it, so it cannot be resumed. It takes the stream
+	 * id that playSound returns.
+	 */
+	public void pauseSound(int iStreamID) {
+		mSoundPool.stop(iStreamID);
+	}
+
+	public void setSound(float fVolume) {
+		// Clamps to the range 0 to 1, so 1.5 becomes 1.0 and -0.2 becomes 0.0.
+		if (0.0f > fVolume) {
+			fVolume = 0.0f;
+		} else if (1.0f < fVolume) {
+			fVolume = 1.0f;
+		}
+		m_fSoundVolume = fVolume;
+		Iterator it = mMusicPoolData.values().iterator();
+		while (it.hasNext()) {
+			Integer key = (Integer) it.next();
+			mSoundPool.setVolume((int) key, fVolume, fVolume);
+		}
+	}
+
+	public void setBgVolume(float fVolume) {
+		if (0.0f > fVolume) {
+			fVolume = 0.0f;
+		} else if (1.0f < fVolume) {
+			fVolume = 1.0f;
+		}
+
+		// Stored so that later addSound and playSound calls use the same level.
+		m_fBgVolume = fVolume;
+
+		Iterator it = mMusicData.values().iterator();
+
+		while (it.hasNext()) {
+			MediaPlayer p = (MediaPlayer) it.next();
+			p.setVolume(fVolume, fVolume);
+		}
+	}
+
+	public void SetAudioMgrVolume(float fVolume) {
+		if (0.0f > fVolume) {
+			fVolume = 0.0f;
+		} else if (1.0f < fVolume) {
+			fVolume = 1.0f;
+		}
+		AudioManager am = (AudioManager) mContext
+				.getSystemService(Context.AUDIO_SERVICE);
+		// The fraction is truncated to whole device steps. With a maximum of 15, 0.5 gives step 7.
+		am.setStreamVolume(AudioManager.STREAM_MUSIC,
+				(int) (am.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * fVolume),
+				AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+	}
+
+	public float GetAudioMgrVolume() {
+		float fRet = 0.0f;
+		AudioManager am = (AudioManager) mContext
+				.getSystemService(Context.AUDIO_SERVICE);
+		// With step 7 of 15 this returns about 0.47.
+		fRet = am.getStreamVolume(AudioManager.STREAM_MUSIC)
+				/ (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		return fRet;
+	}
+
+	public void RestoreAudioMgrVolume() {
+		AudioManager am = (AudioManager) mContext
+				.getSystemService(Context.AUDIO_SERVICE);
+		// Puts back the stream volume captured in init().
+		am.setStreamVolume(AudioManager.STREAM_MUSIC, m_nAudioMgrVolume,
+				AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+	}
+
+	public void startBackgroundMusic() {
+		// Starts only from the stopped state. Calls made while playing or paused do nothing.
+		if (status == 0) {
+			((MediaPlayer) mMusicData.get(sCurMedia)).start();
+
+			status = 1;
+			return;
+		}
+	}
+
+	public void pauseBackgroundMusic() {
+		if (status != 1) {
+			return;
+		}
+		MediaPlayer pMedia = (MediaPlayer) mMusicData.get(sCurMedia);
+		// Moves to paused only if the player is really playing. Otherwise status stays at 1.
+		if (pMedia.isPlaying()) {
+			pMedia.pause();
+			status = 2;
+		}
+	}
+
+	public void resumeBackgroundMusic() {
+		if (status != 2) {
+			return;
+		}
+
+		((MediaPlayer) mMusicData.get(sCurMedia)).start();
+		status = 1;
+	}
+
+	public void stopBackgroundMusic() {
+		if (status == 0) {
+			return;
+		}
+
+		((MediaPlayer) mMusicData.get(sCurMedia)).pause();
+
+		status = 0;
+	}
+
+	public void pauseMedia(String strFile) {
+		((MediaPlayer) mMusicData.get(strFile)).pause();
+
+		// Sets paused even when strFile is not sCurMedia, so resumeBackgroundMusic then starts
+		// sCurMedia.
+		status = 2;
+	}
+
+	public void stopAll() {
+		// Pauses stream ids 0 through 9 and every MediaPlayer. status is left unchanged.
+		for (int i = 0; i < 10; i++) {
+			mSoundPool.pause(i);
+		}
+		Iterator it = mMusicData.values().iterator();
+
+		while (it.hasNext()) {
+			MediaPlayer p = (MediaPlayer) it.next();
+			p.pause();
+		}
+	}
+
+	public float getBgVolume() {
+		return m_fBgVolume;
+	}
+
+	public float getSoundVolume() {
+		return m_fSoundVolume;
+	}
+}
