@@ -160,7 +160,7 @@ public final class JNIEngine {
 	}
 
  	public static void OnRating() {
-		MainActivity.instance.renderer.openRating();
+		MainActivity.instance.renderer.rateApp();
 	}
 	public static void OnShowAd(boolean show) {
 		MainActivity.instance.setAdVisible(show);
@@ -188,15 +188,15 @@ public final class JNIEngine {
 	 * methods below do the same.
 	 */
 	public static int getStringHeight(String text, int size, int width) {
-		return null == MainActivity.instance ? 0 : MainActivity.instance.renderer.getStringHeight(text,size, width);
+		return null == MainActivity.instance ? 0 : MainActivity.instance.renderer.measureTextHeight(text,size, width);
 	}
 
 	public static long createStringTexureIndex(String text, int cx, int cy, int mode, int size) {
-		return null == MainActivity.instance ? 0 : MainActivity.instance.renderer.createStringTexture(text,cx, cy,mode, size);
+		return null == MainActivity.instance ? 0 : MainActivity.instance.renderer.createTextTexture(text,cx, cy,mode, size);
 	}
 
 	public static int getStringWidth(String text, int width) {
-		return null == MainActivity.instance ? 0 : MainActivity.instance.renderer.getStringWidth(text,width);
+		return null == MainActivity.instance ? 0 : MainActivity.instance.renderer.measureTextWidth(text,width);
 	}
 
 	public static void ShowErrorBox(int id, String message, boolean isReLogin) {

@@ -1,7 +1,10 @@
 package com.dalroren.game.net;
 
-import a.a.c.by;
-import a.a.c.k;
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.nio.NioSocketChannel;
 
 import com.dalroren.game.utils.Logger;
 
@@ -13,7 +16,7 @@ public class SocketClient {
 	/**
 	 * 连接对象
 	 */
-	private k channel;
+	private Channel channel;
     /**
      * 连接是否已关闭
      */
@@ -21,7 +24,7 @@ public class SocketClient {
     /**
      * 客户端配置对象
      */
-    private by bootstrap;
+    private EventLoopGroup bootstrap;
 
     public SocketClient() {
     }
@@ -33,7 +36,7 @@ public class SocketClient {
     	closed = true;
     	// A repeated close only resets the fields, since bootstrap is then null.
     	if (bootstrap != null){
-			bootstrap.j();
+			bootstrap.shutdownGracefully();
 		}
     	channel = null;
     	bootstrap = null;
@@ -43,12 +46,12 @@ public class SocketClient {
      * If waiting is interrupted, channel is not assigned, yet closed is still set to false.
      */
     public void connect(String host,int port){
-		bootstrap = new a.a.c.a.k();
-		a.a.a.c b = new a.a.a.c();
-		b.a(bootstrap).a(a.a.c.b.a.a_2.class)
-				.a(new SocketPipelineInitializer(this));
+		bootstrap = new NioEventLoopGroup();
+		Bootstrap b = new Bootstrap();
+		b.group(bootstrap).channel(NioSocketChannel.class)
+				.handler(new SocketPipelineInitializer(this));
 		try {
-			channel = b.a(host, port).e().d();
+			channel = b.connect(host, port).sync().channel();
 		} catch (InterruptedException e) {
 			Logger.logError("socket start shundown");
 		}
@@ -62,7 +65,7 @@ public class SocketClient {
 	public void send(byte[] data) {
 		// Data sent before connect or after close is dropped.
 		if(channel != null){
-			channel.a(data);
+			channel.writeAndFlush(data);
 		}
 	}
 

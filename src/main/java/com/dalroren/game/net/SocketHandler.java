@@ -1,8 +1,8 @@
 package com.dalroren.game.net;
 
-import a.a.b.f;
-import a.a.c.x;
-import a.a.c.z;
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
 
 import android.os.Message;
 
@@ -14,36 +14,36 @@ import com.dalroren.game.utils.Logger;
 /**
  * Hands received bytes to native code and reports connection errors to it as error codes.
  */
-public class SocketHandler extends z{
+public class SocketHandler extends ChannelInboundHandlerAdapter{
 	final SocketClient client;
 	public SocketHandler(SocketClient client) {
 		this.client = client;
 	}
 	@Override
-	public void a(x ctx) {
-	  ctx.m();
+	public void channelReadComplete(ChannelHandlerContext ctx) {
+	  ctx.flush();
 	}
 	
 	/**处理服务端返回的数据**/
 	
 	@Override
-	public void a(x ctx, Object msg) {
-		if(msg instanceof f){
-			f inMessage = (f)msg;
-			final int size = inMessage.f();
+	public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
+		if(msg instanceof ByteBuf){
+			ByteBuf inMessage = (ByteBuf)msg;
+			final int size = inMessage.readableBytes();
 			// Native code gets its own copy of the received bytes.
 			final byte[] receivedData = new byte[size];
-			inMessage.a(inMessage.b(), receivedData, 0, size);
+			inMessage.getBytes(inMessage.readerIndex(), receivedData, 0, size);
 			// The lock stops two deliveries on this handler from reaching native code at the same
 			// time.
 			synchronized (this) {
 				JNIEngine.nativeSocketReceive(receivedData, receivedData.length);
 			}
 		}
-		super.a(ctx, msg);
+		super.channelRead(ctx, msg);
 	}
 	@Override
-	public void a(x ctx, Throwable t) {
+	public void exceptionCaught(ChannelHandlerContext ctx, Throwable t) {
 		// Errors are reported only while the client is open. Closing it right after means a later
 		// error is not passed to native code again.
 		Logger.logError("netty exceptionCaught.", client.closed);
@@ -60,13 +60,13 @@ public class SocketHandler extends z{
 	 	
 	}
 	@Override
-	public void b(x ctx) {
+	public void channelInactive(ChannelHandlerContext ctx) {
 		try {
-			super.b(ctx);
+			super.channelInactive(ctx);
 		} catch (Exception e) {
 			// A failure here goes through the error path, which may already close the client. The
 			// check below then skips a second close.
-			a(ctx, e);
+			exceptionCaught(ctx, e);
 			Logger.logErrorWithThrowable("channelClosed.", e);
 		}
 		Logger.logError("netty channelClosed.", client.closed);

@@ -1,33 +1,35 @@
 package com.dalroren.game.net;
 
-import a.a.c.aa;
-import a.a.c.al;
-import a.a.c.k;
-import a.a.c.t;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.handler.codec.bytes.ByteArrayEncoder;
 
 /**
  * Each new channel gets the codec first and then the SocketHandler named "handler". So the handler
  * runs after the codec.
  */
-class SocketPipelineInitializer extends aa {
+class SocketPipelineInitializer extends ChannelInitializer<Channel> {
 	final SocketClient client;
 
 	SocketPipelineInitializer(SocketClient client) {
 		this.client = client;
 	}
 	
-	protected void initPipeline(a.a.c.b.c ch) {
-		al pipeline = ch.a();
+	protected void initPipeline(SocketChannel ch) {
+		ChannelPipeline pipeline = ch.pipeline();
 		//将编解码器加入pipeline
-		pipeline.a(new t[] { new a.a.d.a.a.a_2() });
+		pipeline.addLast(new ChannelHandler[] { new ByteArrayEncoder() });
 		//将handler加入Pipeline
-		pipeline.a("handler", new SocketHandler(client));
+		pipeline.addLast("handler", new SocketHandler(client));
 	}
 
 	@Override
-	protected void a(k ch) {
+	protected void initChannel(Channel ch) {
 
-		a.a.c.b.c channel = (a.a.c.b.c) ch;
+		SocketChannel channel = (SocketChannel) ch;
 		this.initPipeline(channel);
 
 	}

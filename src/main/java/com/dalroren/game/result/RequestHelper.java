@@ -1,6 +1,6 @@
 package com.dalroren.game.result;
 
-import a.a.c.ar;
+import io.netty.channel.ConnectTimeoutException;
 
 import android.os.Message;
 
@@ -82,7 +82,7 @@ public class RequestHelper {
 		} else if (e instanceof SocketTimeoutException) {
 			result.what = ErrorCode.NETWORK_TIMEOUT.getCode();
 			result.obj = Logger.getStackTraceText(e);
-		} else if (e instanceof ar) {
+		} else if (e instanceof ConnectTimeoutException) {
 			result.what = ErrorCode.NETWORK_TIMEOUT.getCode();
 			result.obj = Logger.getStackTraceText(e);
 		} else if (e instanceof JSONException) {

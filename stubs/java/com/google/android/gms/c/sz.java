@@ -1,0 +1,7 @@
+/* Stand-in for the ad SDK, which can't be had: a setting that the ad code only passes on. */
+package com.google.android.gms.c;
+
+public class sz {
+	public sz(boolean flag) {
+	}
+}
