@@ -108,3 +108,13 @@ ENGINE(nativeOnReturn)(JNIEnv *env, jclass cls)
 {
 	engine_log(env, "nativeOnReturn");
 }
+
+ENGINE(nativeReloginToUpDataResource)(JNIEnv *env, jclass cls)
+{
+	engine_log(env, "nativeReloginToUpDataResource");
+}
+
+ENGINE(nativeHandleError)(JNIEnv *env, jclass cls, jint errCode)
+{
+	engine_log(env, "nativeHandleError %d", errCode);
+}

@@ -2,6 +2,7 @@ package com.dalroren.game.Racing;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -84,7 +85,14 @@ public abstract class BaseActivity extends Activity
 	@Override
 	protected Dialog onCreateDialog(int id)
 	{
-		return null;
+		if (id != 8388607)
+		{
+			return null;
+		}
+		ProgressDialog progress = new ProgressDialog(this);
+		progress.setIndeterminate(true);
+		progress.setCancelable(false);
+		return progress;
 	}
 
 	@Override

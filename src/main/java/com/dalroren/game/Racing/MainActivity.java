@@ -1,5 +1,7 @@
 package com.dalroren.game.Racing;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -48,6 +50,9 @@ public class MainActivity extends BaseActivity {
 	private Object lock;
 
 	private GLSurfaceView glView = null;
+
+	private String errorText;
+	private boolean errorReLogin;
 
 	/**
 	 * Created while the activity is constructed, so posted ad tasks run on the main thread.
@@ -131,7 +136,29 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public void onSystemMessage(int id, String text, boolean flag) {
+		runOnUiThread(new ShowErrorTask(this, id, text, flag));
+	}
 
+	/**
+	 * Shows the error box for id with text; its OK button hands control back to the engine. The
+	 * box of an earlier message for id is removed, so the new one is made with this text.
+	 */
+	final void showErrorBox(int id, String text, boolean reLogin) {
+		errorText = text;
+		errorReLogin = reLogin;
+		removeDialog(id);
+		showDialog(id);
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		Dialog dialog = super.onCreateDialog(id);
+		if (dialog == null) {
+			dialog = new AlertDialog.Builder(this).setMessage(errorText)
+					.setPositiveButton(android.R.string.ok, new ErrorBoxClickListener(id, errorReLogin))
+					.create();
+		}
+		return dialog;
 	}
 
 	public void setAdUnitId(String unitId) {
