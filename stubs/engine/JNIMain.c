@@ -118,3 +118,13 @@ ENGINE(nativeHandleError)(JNIEnv *env, jclass cls, jint errCode)
 {
 	engine_log(env, "nativeHandleError %d", errCode);
 }
+
+ENGINE(nativeOnPause)(JNIEnv *env, jclass cls)
+{
+	engine_log(env, "nativeOnPause");
+}
+
+ENGINE(nativeOnResume)(JNIEnv *env, jclass cls)
+{
+	engine_log(env, "nativeOnResume");
+}

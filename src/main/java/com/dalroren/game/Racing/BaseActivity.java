@@ -110,6 +110,7 @@ public abstract class BaseActivity extends Activity
 	protected void onPause()
 	{
 		super.onPause();
+		MusicTool.getInstance().pauseBackgroundMusic();
 	}
 
 	@Override

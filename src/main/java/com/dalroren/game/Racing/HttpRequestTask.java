@@ -44,7 +44,7 @@ class HttpRequestTask implements Runnable {
 		} else {
 			boolean isPost = (requestType == 1);
 			Logger.logDebug("------ HTTPsend begin Activity    " + payload);
-			Message msg = RequestHelper.fetchString(isPost, url, payload, retryCount);
+			Message msg = RequestHelper.fetchString(!isPost, url, payload, retryCount);
 
 			// fetchString marks failure with arg1 == -1, and msg.what then holds the error code.
 			if (msg.arg1 == -1) { // Error happened.

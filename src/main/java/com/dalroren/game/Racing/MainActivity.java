@@ -330,13 +330,15 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public void onPause() {
-
+		glView.onPause();
+		JNIEngine.nativeOnPause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-
+		glView.onResume();
+		JNIEngine.nativeOnResume();
 		super.onResume();
 	}
 

@@ -111,6 +111,7 @@ public final class MusicTool {
 			iRet = 1;
 			// Later background-music calls act on whichever file was played last.
 			sCurMedia = filename;
+			status = 1;
 		} else {
 			// With soundpool set the sound gets priority 1 and loop -1, which repeats forever.
 			// Otherwise it gets priority 0 and plays once, at normal rate.

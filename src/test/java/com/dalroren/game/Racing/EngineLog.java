@@ -1,17 +1,33 @@
 package com.dalroren.game.Racing;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * What the engine stand-in received, read from its log lines (tag "engine").
  */
 final class EngineLog {
-	static boolean has(String line) {
+	static List<String> lines() {
+		List<String> lines = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("engine")) {
-			if (item.msg.equals(line)) {
-				return true;
-			}
+			lines.add(item.msg);
 		}
-		return false;
+		return lines;
+	}
+
+	static boolean has(String line) {
+		return lines().contains(line);
+	}
+
+	/**
+	 * Waits up to five seconds for a call that another thread makes.
+	 */
+	static boolean await(String line) throws InterruptedException {
+		for (int i = 0; i < 100 && !has(line); i++) {
+			Thread.sleep(50);
+		}
+		return has(line);
 	}
 }
