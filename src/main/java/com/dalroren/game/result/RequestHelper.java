@@ -56,7 +56,8 @@ public class RequestHelper {
 
 	/**
 	 * Sets what to an ErrorCode value and obj to the stack trace text. Checks run top to bottom,
-	 * so the first matching type wins, and any unmatched type becomes EXCEPTION_ERROR.
+	 * so the first matching type wins, and any unmatched type becomes EXCEPTION_ERROR. A connect
+	 * timeout is checked before ConnectException, its superclass.
 	 */
 	public static final Message toErrorMessage(Throwable e) {
 		Message result = new Message();
@@ -70,6 +71,9 @@ public class RequestHelper {
 			// A NetworkException keeps its own code.
 			result.what = ex.getErrorCode();
 			result.obj = Logger.getStackTraceText(e);
+		} else if (e instanceof ConnectTimeoutException) {
+			result.what = ErrorCode.NETWORK_TIMEOUT.getCode();
+			result.obj = Logger.getStackTraceText(e);
 		} else if (e instanceof ConnectException) {
 			result.what = ErrorCode.NETWORK_CONNECT_REFUSE.getCode();
 			result.obj = Logger.getStackTraceText(e);
@@ -80,9 +84,6 @@ public class RequestHelper {
 			result.what = ErrorCode.NETWORK_CONNECT_REFUSE.getCode();
 			result.obj = Logger.getStackTraceText(e);
 		} else if (e instanceof SocketTimeoutException) {
-			result.what = ErrorCode.NETWORK_TIMEOUT.getCode();
-			result.obj = Logger.getStackTraceText(e);
-		} else if (e instanceof ConnectTimeoutException) {
 			result.what = ErrorCode.NETWORK_TIMEOUT.getCode();
 			result.obj = Logger.getStackTraceText(e);
 		} else if (e instanceof JSONException) {
