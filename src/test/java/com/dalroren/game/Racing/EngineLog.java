@@ -8,8 +8,8 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * What the engine stand-in received, read from its log lines (tag "engine").
  */
-final class EngineLog {
-	static List<String> lines() {
+public final class EngineLog {
+	public static List<String> lines() {
 		List<String> lines = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("engine")) {
 			lines.add(item.msg);
@@ -17,14 +17,14 @@ final class EngineLog {
 		return lines;
 	}
 
-	static boolean has(String line) {
+	public static boolean has(String line) {
 		return lines().contains(line);
 	}
 
 	/**
 	 * Waits up to five seconds for a call that another thread makes.
 	 */
-	static boolean await(String line) throws InterruptedException {
+	public static boolean await(String line) throws InterruptedException {
 		for (int i = 0; i < 100 && !has(line); i++) {
 			Thread.sleep(50);
 		}
