@@ -50,8 +50,8 @@ public class SocketHandler extends ChannelInboundHandlerAdapter{
 		Logger.logException(t.getCause());
 		// 处理异常
 		if (!client.closed) {
-			// The cause, not the wrapping throwable, picks the error code.
-			Message msg = RequestHelper.toErrorMessage(t.getCause());
+			// The throwable itself picks the error code: Netty hands IO errors over unwrapped.
+			Message msg = RequestHelper.toErrorMessage(t);
 			if (msg.what != ResultCodes.okCode) {
 				JNIEngine.nativeErrorCode(msg.what);
 			}

@@ -72,6 +72,15 @@ public class SocketTest {
 		shortPeer.close();
 	}
 
+	@Test
+	public void resetByPeerGivesErrorCode() throws Exception {
+		JNIEngine.openSocket("127.0.0.1", mainServer.getLocalPort());
+		Socket peer = accept(mainServer);
+		peer.setSoLinger(true, 0);
+		peer.close();
+		assertTrue(EngineLog.await("nativeErrorCode -6"));
+	}
+
 	private static Socket accept(ServerSocket server) throws IOException {
 		server.setSoTimeout(5000);
 		Socket peer = server.accept();
