@@ -96,6 +96,14 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void reloginAsksEngineToExitAndCharacterDataIsReady() {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		JNIEngine.reloginToUpDataResource();
+		assertTrue(EngineLog.has("nativeOnExit"));
+		assertTrue(JNIEngine.initCharacterData());
+	}
+
+	@Test
 	public void inputScreenSendsTextToEngineAndCloses() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		JNIEngine.ShowUserInput();
