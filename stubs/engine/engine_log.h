@@ -29,10 +29,10 @@ static inline const char *utf(JNIEnv *env, jstring value, char *buffer, size_t s
 {
 	if (!value)
 		return "null";
-	jsize length = (*env)->GetStringLength(env, value);
-	if ((size_t) (*env)->GetStringUTFLength(env, value) >= size)
+	jsize bytes = (*env)->GetStringUTFLength(env, value);
+	if ((size_t) bytes >= size)
 		return "(too long)";
-	(*env)->GetStringUTFRegion(env, value, 0, length, buffer);
-	buffer[(*env)->GetStringUTFLength(env, value)] = '\0';
+	(*env)->GetStringUTFRegion(env, value, 0, (*env)->GetStringLength(env, value), buffer);
+	buffer[bytes] = '\0';
 	return buffer;
 }
