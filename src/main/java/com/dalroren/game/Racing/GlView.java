@@ -102,10 +102,10 @@ class GlView extends GLSurfaceView {
             if (lastPinchDistance > 10) {
                 activePointers++;
             }
-            JNIEngine.nativeOnTouchDown(event.getX(pointerIndex), event.getY(pointerIndex), pointerIndex);
+            JNIEngine.nativeOnTouchDown(event.getX(pointerIndex), event.getY(pointerIndex), event.getPointerId(pointerIndex));
             break;
         case MotionEvent.ACTION_POINTER_UP:
-            JNIEngine.nativeOnTouchUp(event.getX(pointerIndex), event.getY(pointerIndex), pointerIndex);
+            JNIEngine.nativeOnTouchUp(event.getX(pointerIndex), event.getY(pointerIndex), event.getPointerId(pointerIndex));
             activePointers --;
             break;
         }

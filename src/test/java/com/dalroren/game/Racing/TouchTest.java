@@ -58,6 +58,18 @@ public class TouchTest {
 	}
 
 	@Test
+	public void liftedPointerIsReportedByItsId() {
+		View glView = glView(Robolectric.buildActivity(MainActivity.class).setup().get());
+		JNIEngine.setMultipleTouchEnabled(true);
+		glView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 0));
+		glView.dispatchTouchEvent(pointers(MotionEvent.ACTION_POINTER_DOWN, 1, 0, 1));
+		glView.dispatchTouchEvent(pointers(MotionEvent.ACTION_POINTER_DOWN, 2, 0, 1, 2));
+		glView.dispatchTouchEvent(pointers(MotionEvent.ACTION_POINTER_UP, 1, 0, 1, 2));
+		glView.dispatchTouchEvent(pointers(MotionEvent.ACTION_POINTER_UP, 1, 0, 2));
+		assertTrue(EngineLog.has("nativeOnTouchUp 20 40 2"));
+	}
+
+	@Test
 	public void accelerometerReachesEngine() {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.SENSOR_SERVICE);
@@ -91,6 +103,21 @@ public class TouchTest {
 
 	private static MotionEvent touch(int action, float x, float y) {
 		return MotionEvent.obtain(0, 0, action, x, y, 0);
+	}
+
+	/** The pointer with id k is at (10k, 20k); the action is on the pointer at index. */
+	private static MotionEvent pointers(int action, int index, int... ids) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[ids.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = ids[i];
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = 10 * ids[i];
+			coords[i].y = 20 * ids[i];
+		}
+		return MotionEvent.obtain(0, 0, action | (index << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+				ids.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	/** Pointer 0 stays at (0, 0); pointer 1, the one acted on, is at (x, y). */
