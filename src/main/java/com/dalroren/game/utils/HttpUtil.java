@@ -14,8 +14,8 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Each method sends its request only when outputStringResult is above 0. Otherwise it returns
- * null, or writes nothing.
+ * Each method sends its request only when outputStringResult is above 0, and then uses it as the
+ * connect and read timeout in milliseconds. Otherwise it returns null, or writes nothing.
  */
 public final class HttpUtil {
 	private static Integer reservedInt = null;
@@ -48,6 +48,8 @@ public final class HttpUtil {
 		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 		try {
 			if (0 < outputStringResult) {
+				conn.setConnectTimeout(outputStringResult);
+				conn.setReadTimeout(outputStringResult);
 				// Any code under 300 counts as success. Other codes throw an IOException carrying
 				// the code.
 				if (conn.getResponseCode() < 300) {
@@ -80,6 +82,8 @@ public final class HttpUtil {
 		conn.setRequestProperty("Content-Length",
 				String.valueOf(requestBody.length()));
 		if (0 < outputStringResult) {
+			conn.setConnectTimeout(outputStringResult);
+			conn.setReadTimeout(outputStringResult);
 			OutputStreamWriter osw = null;
 			OutputStream out = null;
 			try {
@@ -125,6 +129,8 @@ public final class HttpUtil {
 		InputStream in = null;
 		try {
 			if (0 < outputStringResult) {
+				conn.setConnectTimeout(outputStringResult);
+				conn.setReadTimeout(outputStringResult);
 				if (conn.getResponseCode() < 300) {
 					in = conn.getInputStream();
 					FileOutputStream fos = new FileOutputStream(new File(

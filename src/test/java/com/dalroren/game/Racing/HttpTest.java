@@ -86,6 +86,14 @@ public class HttpTest {
 	}
 
 	@Test
+	public void silentServerTimesOut() throws Exception {
+		ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		JNIEngine.HttpSend("http://127.0.0.1:" + silent.getLocalPort() + "/", "", 0, 300);
+		assertTrue(EngineLog.await("nativeErrorCode -5"));
+		silent.close();
+	}
+
+	@Test
 	public void unsuccessfulAnswerBecomesErrorCode() {
 		Message answer = RequestHelper.fetchString(true, url + "/missing", "", 5000);
 		assertEquals(-1, answer.arg1);
