@@ -51,6 +51,8 @@ public class MainActivity extends BaseActivity {
 
 	private GLSurfaceView glView = null;
 
+	private AccelerometerListener accelerometerListener;
+
 	private String errorText;
 	private boolean errorReLogin;
 
@@ -313,16 +315,16 @@ public class MainActivity extends BaseActivity {
 		SensorManager manager = (SensorManager) getSystemService(SENSOR_SERVICE);
 		Sensor accelerometer = manager
 				.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-		AccelerometerListener listener = new AccelerometerListener(this);
+		accelerometerListener = new AccelerometerListener(this);
 		// Events arrive at game rate and go straight to native code through the listener.
-		manager.registerListener(listener, accelerometer,
+		manager.registerListener(accelerometerListener, accelerometer,
 				SensorManager.SENSOR_DELAY_GAME);
 
 	}
 
 	@Override
 	protected void onDestroy() {
-
+		((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(accelerometerListener);
 		super.onDestroy();
 		// Cleared only after super.onDestroy has completed.
 		instance = null;
