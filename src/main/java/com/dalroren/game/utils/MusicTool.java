@@ -26,6 +26,10 @@ public final class MusicTool {
 	 * Maps a file name to its MediaPlayer. The background-music methods look up sCurMedia here.
 	 */
 	private static final Map mMusicData = new HashMap();
+	/**
+	 * Maps a file name to the SoundPool stream id that its last play() returned.
+	 */
+	private static final Map mStreamData = new HashMap();
 
 	private int m_nAudioMgrVolume = 0;
 	private float m_fSoundVolume = 1;
@@ -41,8 +45,8 @@ public final class MusicTool {
 	}
 
 	/**
-	 * Releases every MediaPlayer and the SoundPool. A later getInstance() builds a new instance
-	 * that needs init() again.
+	 * Releases every MediaPlayer and the SoundPool and forgets their ids. A later getInstance()
+	 * builds a new instance that needs init() and addSound again.
 	 */
 	public synchronized static void release() {
 		if (mMusicUtil != null) {
@@ -56,6 +60,9 @@ public final class MusicTool {
 				mMusicUtil.mSoundPool.release();
 			}
 		}
+		mMusicData.clear();
+		mMusicPoolData.clear();
+		mStreamData.clear();
 		mMusicUtil = null;
 	}
 
@@ -79,7 +86,10 @@ public final class MusicTool {
 			MediaPlayer player = MediaPlayer.create(mContext, iId);
 			// In this branch the soundpool flag chooses looping, not the pool.
 			player.setLooping(soundpool);
-			mMusicData.put(filename, player);
+			MediaPlayer previous = (MediaPlayer) mMusicData.put(filename, player);
+			if (previous != null) {
+				previous.release();
+			}
 			((MediaPlayer) mMusicData.get(filename)).setVolume(m_fBgVolume,
 					m_fBgVolume);
 		} else {
@@ -119,6 +129,7 @@ public final class MusicTool {
 					.play((Integer) mMusicPoolData.get(filename), m_fSoundVolume,
 							m_fSoundVolume, soundpool ? 1 : 0,
 							soundpool ? -1 : 0, 1.0f);
+			mStreamData.put(filename, iRet);
 
 			sCurMedia = filename;
 		}
@@ -132,7 +143,8 @@ public final class MusicTool {
 			// Marks playing so that pauseBackgroundMusic will act on it.
 			status = 1;
 		} else {
-			mSoundPool.resume((Integer) mMusicPoolData.get(filename));
+			// Stream id 0 belongs to no stream, so a sound never played resumes nothing.
+			mSoundPool.resume((Integer) mStreamData.getOrDefault(filename, 0));
 		}
 	}
 
@@ -152,7 +164,7 @@ public final class MusicTool {
 			fVolume = 1.0f;
 		}
 		m_fSoundVolume = fVolume;
-		Iterator it = mMusicPoolData.values().iterator();
+		Iterator it = mStreamData.values().iterator();
 		while (it.hasNext()) {
 			Integer key = (Integer) it.next();
 			mSoundPool.setVolume((int) key, fVolume, fVolume);
@@ -259,10 +271,8 @@ public final class MusicTool {
 	}
 
 	public void stopAll() {
-		// Pauses stream ids 0 through 9 and every MediaPlayer. status is left unchanged.
-		for (int i = 0; i < 10; i++) {
-			mSoundPool.pause(i);
-		}
+		// Pauses every SoundPool stream and every MediaPlayer. status is left unchanged.
+		mSoundPool.autoPause();
 		Iterator it = mMusicData.values().iterator();
 
 		while (it.hasNext()) {

@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +43,38 @@ public class AudioTest {
 		assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.placeholder));
 		JNIEngine.stopSound("placeholder", stream, false);
 		JNIEngine.resumeSound("placeholder", false);
+	}
+
+	@Test
+	@Config(shadows = StreamPool.class)
+	public void poolStreamsArePausedResumedAndSetByStreamId() {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		JNIEngine.addSound("placeholder", false, false);
+		for (int i = 0; i < 10; i++) {
+			JNIEngine.playSound("placeholder", false, false);
+		}
+		int loop = JNIEngine.playSound("placeholder", true, false);
+		StreamPool streams = Shadow.extract(ReflectionHelpers.getField(MusicTool.getInstance(), "mSoundPool"));
+
+		JNIEngine.stopAll();
+		assertTrue(streams.paused.contains(loop));
+		JNIEngine.resumeSound("placeholder", false);
+		assertTrue(streams.playing.contains(loop));
+		JNIEngine.SetSound(0.3f);
+		assertEquals(Float.valueOf(0.3f), streams.volumes.get(loop));
+	}
+
+	@Test
+	public void releasedPlayersAreForgotten() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		List<MediaPlayer> players = Device.knowPlaceholderSound(activity);
+		JNIEngine.addSound("placeholder", true, true);
+		shadowOf(players.get(0)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		MusicTool.release();
+
+		Robolectric.buildActivity(MainActivity.class).setup();
+		JNIEngine.SetBgVolume(0.5f);
+		assertEquals(0.5f, JNIEngine.GetBgVolume(), 0);
 	}
 
 	@Test
