@@ -106,8 +106,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			// coloured pass on top.
 			for (int c = 0; c <= 360; c += 15) {
 				int rd = 2;
-				float x = (float) (tx + Math.sin(c) * rd);
-				float y = (float) (ty + Math.cos(c) * rd);
+				float x = (float) (tx + Math.sin(Math.toRadians(c)) * rd);
+				float y = (float) (ty + Math.cos(Math.toRadians(c)) * rd);
 				canvas.drawText(text, x, y, paint);
 			}
 			paint.setARGB(a, r, g, b);
