@@ -20,9 +20,13 @@ public class MaxLengthFilter implements InputFilter {
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		int maxLength = this.maxLength;
-		// Existing text uses up the budget first: non-ASCII characters cost 2 and ASCII costs 1.
+		// Existing text outside the replaced range (dstart to dend) uses up the budget first:
+		// non-ASCII characters cost 2 and ASCII costs 1.
 		int lengthSofar = dest.length();
 		for (int i = 0; i < lengthSofar; i++) {
+			if (i >= dstart && i < dend) {
+				continue;
+			}
 			char dekoins = dest.charAt(i);
 			if (CharUtil.isNonAscii(dekoins)) {
 				maxLength -= 2;
