@@ -23,7 +23,12 @@ public class SocketManager {
 	}
 	
 	public static void openMain(String host,int port){
-		// Each openMain makes a new instance, which resets the short socket reference to null.
+		// Each openMain closes both earlier connections and makes a new instance, which resets
+		// the short socket reference to null.
+		if (instance != null) {
+			closeMain();
+			closeShort();
+		}
 		instance = new SocketManager();
 		instance.mainSocket =  new SocketClient();
 		instance.mainSocket.connect(host,port);
@@ -51,6 +56,7 @@ public class SocketManager {
 	}
 	
 	public static void openShort(String host,int port){
+		closeShort();
 		instance.shortSocket =  new SocketClient();
 	    instance.shortSocket.connect(host,port);
 	   	// Native code is told the short socket is open as soon as connect returns, even if connect
