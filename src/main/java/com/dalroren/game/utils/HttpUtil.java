@@ -127,13 +127,14 @@ public final class HttpUtil {
 			int outputStringResult) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(requestUrl).openConnection();
 		InputStream in = null;
+		FileOutputStream fos = null;
 		try {
 			if (0 < outputStringResult) {
 				conn.setConnectTimeout(outputStringResult);
 				conn.setReadTimeout(outputStringResult);
 				if (conn.getResponseCode() < 300) {
 					in = conn.getInputStream();
-					FileOutputStream fos = new FileOutputStream(new File(
+					fos = new FileOutputStream(new File(
 							filePath));
 					byte[] buffer = new byte[1024];
 					int len = 0;
@@ -142,7 +143,6 @@ public final class HttpUtil {
 						fos.write(buffer, 0, len);
 					}
 					fos.flush();
-					fos.close();
 				} else {
 					throw new IOException(
 							"HTTP Request is not success, Response code is "
@@ -150,6 +150,9 @@ public final class HttpUtil {
 				}
 			}
 		} finally {
+			if (fos != null) {
+				fos.close();
+			}
 			if (in != null) {
 				in.close();
 			}
