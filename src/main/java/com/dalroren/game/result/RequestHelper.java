@@ -125,7 +125,7 @@ public class RequestHelper {
 	/**
 	 * Builds a fresh helper with a new pool once shutdown has cleared the instance.
 	 */
-	public static RequestHelper getInstance() {
+	public static synchronized RequestHelper getInstance() {
 		if (instance == null) {
 			instance = new RequestHelper();
 		}
