@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * The device's streams behind a SoundPool: each play gets the next stream id from 1, as on a
- * device, and pause, autoPause, resume and volume act on the streams by id.
+ * device, and autoPause, resume and volume act on the streams by id.
  */
 @Implements(SoundPool.class)
 public class StreamPool extends ShadowSoundPool {
@@ -29,13 +29,6 @@ public class StreamPool extends ShadowSoundPool {
 		super._play(soundId, left, right, priority, loop, rate, playerIId);
 		playing.add(++lastStream);
 		return lastStream;
-	}
-
-	@Implementation
-	protected void pause(int streamId) {
-		if (playing.remove(streamId)) {
-			paused.add(streamId);
-		}
 	}
 
 	@Implementation
