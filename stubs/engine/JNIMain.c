@@ -4,10 +4,10 @@
 #define ENGINE(name) JNIEXPORT void JNICALL Java_com_dalroren_game_jni_JNIEngine_##name
 #define BOOL(value) ((value) ? "true" : "false")
 
-ENGINE(nativeHttpReceive)(JNIEnv *env, jclass cls, jstring data, jint tag)
+ENGINE(nativeHttpReceive)(JNIEnv *env, jclass cls, jstring data, jint length)
 {
 	char text[512];
-	engine_log(env, "nativeHttpReceive %s %d", utf(env, data, text, sizeof text), tag);
+	engine_log(env, "nativeHttpReceive %s %d", utf(env, data, text, sizeof text), length);
 }
 
 ENGINE(nativeSocketReceive)(JNIEnv *env, jclass cls, jbyteArray buffer, jint length)

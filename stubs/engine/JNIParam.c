@@ -6,8 +6,8 @@ JNIEXPORT void JNICALL Java_com_dalroren_game_jni_JNIParam_nativeSetMode(JNIEnv 
 	engine_log(env, "nativeSetMode %d %s", modeId, openMode ? "true" : "false");
 }
 
-JNIEXPORT jstring JNICALL Java_com_dalroren_game_jni_JNIParam_nativeGetConstant(JNIEnv *env, jclass cls, jint modeId)
+JNIEXPORT jstring JNICALL Java_com_dalroren_game_jni_JNIParam_nativeGetConstant(JNIEnv *env, jclass cls, jint key)
 {
-	engine_log(env, "nativeGetConstant %d", modeId);
+	engine_log(env, "nativeGetConstant %d", key);
 	return (*env)->NewStringUTF(env, "");
 }

@@ -12,24 +12,21 @@ class HttpRequestTask implements Runnable {
 	private final int requestType;
 	private final String url;
 	private final String payload;
-	/**
-	 * Receives the value MainActivity passes as its timeout argument.
-	 */
-	private final int retryCount;
+	private final int timeoutInMills;
 
-	HttpRequestTask(MainActivity activity, int reqType, String url, String payload, int retryCount) {
+	HttpRequestTask(MainActivity activity, int reqType, String url, String payload, int timeoutInMills) {
 		this.activity = activity;
 		this.requestType = reqType;
 		this.url = url;
 		this.payload = payload;
-		this.retryCount = retryCount;
+		this.timeoutInMills = timeoutInMills;
 	}
 
 	@Override
 	public void run() {
 		// Type 2 downloads; type 1 is a POST, anything else a plain fetch.
 		if (requestType == 2) {
-			Message msg = RequestHelper.downloadFile(url, payload, retryCount);
+			Message msg = RequestHelper.downloadFile(url, payload, timeoutInMills);
 			// Download success is judged only by msg.what. Success reports an empty body with
 			// length 0.
 			if(msg.what == ResultCodes.okCode)
@@ -44,7 +41,7 @@ class HttpRequestTask implements Runnable {
 		} else {
 			boolean isPost = (requestType == 1);
 			Logger.logDebug("------ HTTPsend begin Activity    " + payload);
-			Message msg = RequestHelper.fetchString(!isPost, url, payload, retryCount);
+			Message msg = RequestHelper.fetchString(!isPost, url, payload, timeoutInMills);
 
 			// fetchString marks failure with arg1 == -1, and msg.what then holds the error code.
 			if (msg.arg1 == -1) { // Error happened.

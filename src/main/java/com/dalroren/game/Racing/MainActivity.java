@@ -171,7 +171,6 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public void sendHttpRequest(String url, String payload, int reqType, int timeout) {
-		// The timeout argument is passed into the task's retryCount parameter.
 		postToGame(new HttpRequestTask(this, reqType, url, payload, timeout));
 	}
 
@@ -184,13 +183,12 @@ public class MainActivity extends BaseActivity {
 
 	}
 
-	public void dispatchBytes(byte[] bt, int status) {
-		// Status 0 goes to the main channel and 1 to the short channel; any other status is
-		// dropped.
-		if (status == 0) {
-			SocketManager.sendMain(bt);
-		} else if (status == 1) {
-			SocketManager.sendShort(bt);
+	public void dispatchBytes(byte[] data, int socketType) {
+		// Type 0 goes to the main socket and 1 to the short socket; any other type is dropped.
+		if (socketType == 0) {
+			SocketManager.sendMain(data);
+		} else if (socketType == 1) {
+			SocketManager.sendShort(data);
 		}
 	}
 

@@ -25,7 +25,7 @@ public final class JNIEngine {
 
 	public static native void nativeUnionStrike(int damage);
 
-	public static native void nativeHttpReceive(String data, int tag);
+	public static native void nativeHttpReceive(String data, int length);
 	public static native void nativeSocketReceive(byte[] buffer, int length);
 	public static native boolean nativeRender();
 	public static native void nativeIsDebug(boolean isDebug,boolean needPackage,int version);
@@ -106,19 +106,19 @@ public final class JNIEngine {
 	 * Needs MainActivity.instance to be set. This and most methods below read it without a null
 	 * check.
 	 */
-	public static void HttpSend(String url, String data, int type,int tag) {
-		MainActivity.instance.sendHttpRequest(url, data,  type,tag);
+	public static void HttpSend(String url, String data, int type,int timeout) {
+		MainActivity.instance.sendHttpRequest(url, data,  type,timeout);
 	}
 
 	/**
-	 * The log decodes the whole array with the platform default charset, not just length bytes. A
-	 * dispatch exception is logged and not rethrown.
+	 * The log decodes the whole array with the platform default charset. A dispatch exception is
+	 * logged and not rethrown.
 	 */
-	public static void SocketSend(byte[] data,int length) {
+	public static void SocketSend(byte[] data,int socketType) {
 		try {
 			Logger.logDebug("------ SocketPost begin1 "
 					+ new String(data));
-			MainActivity.instance.dispatchBytes(data,length);
+			MainActivity.instance.dispatchBytes(data,socketType);
 		} catch (Exception e) {
 			Logger.logDebug("------ SocketPost begin error "
 					+ new String(data));

@@ -14,5 +14,5 @@ public final class JNIParam {
 	}
 
 	public static native void nativeSetMode(int modeId,boolean openMode);
-	public static native String nativeGetConstant(int modeId);
+	public static native String nativeGetConstant(int key);
 }

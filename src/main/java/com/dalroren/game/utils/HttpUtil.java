@@ -14,7 +14,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Each method sends its request only when outputStringResult is above 0, and then uses it as the
+ * Each method sends its request only when timeoutInMills is above 0, and then uses it as the
  * connect and read timeout in milliseconds. Otherwise it returns null, or writes nothing.
  */
 public final class HttpUtil {
@@ -37,7 +37,7 @@ public final class HttpUtil {
 		return new String(output.toByteArray());
 	}
 
-	public static String httpGet(String requestUrl, int outputStringResult)
+	public static String httpGet(String requestUrl, int timeoutInMills)
 			throws IOException {
 		String strResult = null;
 		InputStream in = null;
@@ -47,9 +47,9 @@ public final class HttpUtil {
 		conn.setRequestProperty("Accept-Charset", encoding);
 		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 		try {
-			if (0 < outputStringResult) {
-				conn.setConnectTimeout(outputStringResult);
-				conn.setReadTimeout(outputStringResult);
+			if (0 < timeoutInMills) {
+				conn.setConnectTimeout(timeoutInMills);
+				conn.setReadTimeout(timeoutInMills);
 				// Any code under 300 counts as success. Other codes throw an IOException carrying
 				// the code.
 				if (conn.getResponseCode() < 300) {
@@ -70,7 +70,7 @@ public final class HttpUtil {
 	}
 
 	public static String httpPost(String url, String requestBody,
-			int outputStringResult) throws IOException {
+			int timeoutInMills) throws IOException {
 		String strResult = null;
 		InputStream in = null;
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -81,9 +81,9 @@ public final class HttpUtil {
 		// This counts chars, so it equals the byte count only when every char encodes to one byte.
 		conn.setRequestProperty("Content-Length",
 				String.valueOf(requestBody.length()));
-		if (0 < outputStringResult) {
-			conn.setConnectTimeout(outputStringResult);
-			conn.setReadTimeout(outputStringResult);
+		if (0 < timeoutInMills) {
+			conn.setConnectTimeout(timeoutInMills);
+			conn.setReadTimeout(timeoutInMills);
 			OutputStreamWriter osw = null;
 			OutputStream out = null;
 			try {
@@ -124,14 +124,14 @@ public final class HttpUtil {
 	}
 
 	public static void downloadFile(String requestUrl, String filePath,
-			int outputStringResult) throws IOException {
+			int timeoutInMills) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(requestUrl).openConnection();
 		InputStream in = null;
 		FileOutputStream fos = null;
 		try {
-			if (0 < outputStringResult) {
-				conn.setConnectTimeout(outputStringResult);
-				conn.setReadTimeout(outputStringResult);
+			if (0 < timeoutInMills) {
+				conn.setConnectTimeout(timeoutInMills);
+				conn.setReadTimeout(timeoutInMills);
 				if (conn.getResponseCode() < 300) {
 					in = conn.getInputStream();
 					fos = new FileOutputStream(new File(
