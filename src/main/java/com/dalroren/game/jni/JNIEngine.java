@@ -238,8 +238,8 @@ public final class JNIEngine {
 		return MusicTool.getInstance().playSound(soundKey, isLoop,isMedia);
 	}
 
-	public static void addSound(String soundName,boolean isBgmusic,boolean isResResource) {
-		MusicTool.getInstance().addSound(soundName,isBgmusic,isResResource);
+	public static void addSound(String soundName,boolean isLoop,boolean isMedia) {
+		MusicTool.getInstance().addSound(soundName,isLoop,isMedia);
 	}
 
 	public static void stopAll() {

@@ -21,15 +21,15 @@ public final class MusicTool {
 	/**
 	 * Maps a file name to the SoundPool sample id returned by load().
 	 */
-	private static final Map mMusicPoolData = new HashMap();
+	private static final Map<String, Integer> mMusicPoolData = new HashMap<String, Integer>();
 	/**
 	 * Maps a file name to its MediaPlayer. The background-music methods look up sCurMedia here.
 	 */
-	private static final Map mMusicData = new HashMap();
+	private static final Map<String, MediaPlayer> mMusicData = new HashMap<String, MediaPlayer>();
 	/**
 	 * Maps a file name to the SoundPool stream id that its last play() returned.
 	 */
-	private static final Map mStreamData = new HashMap();
+	private static final Map<String, Integer> mStreamData = new HashMap<String, Integer>();
 
 	private int m_nAudioMgrVolume = 0;
 	private float m_fSoundVolume = 1;
@@ -50,10 +50,10 @@ public final class MusicTool {
 	 */
 	public synchronized static void release() {
 		if (mMusicUtil != null) {
-			Iterator it = mMusicData.values().iterator();
+			Iterator<MediaPlayer> it = mMusicData.values().iterator();
 
 			while (it.hasNext()) {
-				MediaPlayer p = (MediaPlayer) it.next();
+				MediaPlayer p = it.next();
 				p.release();
 			}
 			if (mMusicUtil.mSoundPool != null) {
@@ -74,23 +74,21 @@ public final class MusicTool {
 	}
 
 	/**
-	 * filename is a raw resource name resolved through getIdentifier. With musicpool set, the
-	 * soundpool flag means loop. Otherwise the sample loads asynchronously, so playing it at once
-	 * may be silent.
+	 * filename is a raw resource name resolved through getIdentifier. isLoop applies to media only.
+	 * Otherwise the sample loads asynchronously, so playing it at once may be silent.
 	 */
-	public void addSound(String filename, boolean soundpool, boolean musicpool) {
+	public void addSound(String filename, boolean isLoop, boolean isMedia) {
 		String strPkgName = MainActivity.instance.getPackageName();
 		int iId = MainActivity.instance.getResources().getIdentifier(filename,
 				"raw", strPkgName);
-		if (musicpool) {
+		if (isMedia) {
 			MediaPlayer player = MediaPlayer.create(mContext, iId);
-			// In this branch the soundpool flag chooses looping, not the pool.
-			player.setLooping(soundpool);
-			MediaPlayer previous = (MediaPlayer) mMusicData.put(filename, player);
+			player.setLooping(isLoop);
+			MediaPlayer previous = mMusicData.put(filename, player);
 			if (previous != null) {
 				previous.release();
 			}
-			((MediaPlayer) mMusicData.get(filename)).setVolume(m_fBgVolume,
+			mMusicData.get(filename).setVolume(m_fBgVolume,
 					m_fBgVolume);
 		} else {
 			mMusicPoolData
@@ -110,25 +108,25 @@ public final class MusicTool {
 	 * @return the SoundPool stream id (0 on failure), or 1 when played by a
 	 *         MediaPlayer
 	 */
-	public int playSound(String filename, boolean soundpool, boolean musicpool) {
+	public int playSound(String filename, boolean isLoop, boolean isMedia) {
 		int iRet = 0;
 
-		if (musicpool) {
-			((MediaPlayer) mMusicData.get(filename)).setVolume(m_fBgVolume,
+		if (isMedia) {
+			mMusicData.get(filename).setVolume(m_fBgVolume,
 					m_fBgVolume);
-			((MediaPlayer) mMusicData.get(filename)).start();
+			mMusicData.get(filename).start();
 
 			iRet = 1;
 			// Later background-music calls act on whichever file was played last.
 			sCurMedia = filename;
 			status = 1;
 		} else {
-			// With soundpool set the sound gets priority 1 and loop -1, which repeats forever.
-			// Otherwise it gets priority 0 and plays once, at normal rate.
+			// A looped sound gets priority 1 and loop -1, which repeats forever. Otherwise it gets
+			// priority 0 and plays once, at normal rate.
 			iRet = mSoundPool
-					.play((Integer) mMusicPoolData.get(filename), m_fSoundVolume,
-							m_fSoundVolume, soundpool ? 1 : 0,
-							soundpool ? -1 : 0, 1.0f);
+					.play(mMusicPoolData.get(filename), m_fSoundVolume,
+							m_fSoundVolume, isLoop ? 1 : 0,
+							isLoop ? -1 : 0, 1.0f);
 			mStreamData.put(filename, iRet);
 
 			sCurMedia = filename;
@@ -137,14 +135,14 @@ public final class MusicTool {
 		return iRet;
 	}
 
-	public void resumeSound(String filename, boolean musicpool) {
-		if (musicpool) {
-			((MediaPlayer) mMusicData.get(filename)).start();
+	public void resumeSound(String filename, boolean isMedia) {
+		if (isMedia) {
+			mMusicData.get(filename).start();
 			// Marks playing so that pauseBackgroundMusic will act on it.
 			status = 1;
 		} else {
 			// Stream id 0 belongs to no stream, so a sound never played resumes nothing.
-			mSoundPool.resume((Integer) mStreamData.getOrDefault(filename, 0));
+			mSoundPool.resume(mStreamData.getOrDefault(filename, 0));
 		}
 	}
 
@@ -164,10 +162,9 @@ public final class MusicTool {
 			fVolume = 1.0f;
 		}
 		m_fSoundVolume = fVolume;
-		Iterator it = mStreamData.values().iterator();
+		Iterator<Integer> it = mStreamData.values().iterator();
 		while (it.hasNext()) {
-			Integer key = (Integer) it.next();
-			mSoundPool.setVolume((int) key, fVolume, fVolume);
+			mSoundPool.setVolume(it.next(), fVolume, fVolume);
 		}
 	}
 
@@ -181,10 +178,10 @@ public final class MusicTool {
 		// Stored so that later addSound and playSound calls use the same level.
 		m_fBgVolume = fVolume;
 
-		Iterator it = mMusicData.values().iterator();
+		Iterator<MediaPlayer> it = mMusicData.values().iterator();
 
 		while (it.hasNext()) {
-			MediaPlayer p = (MediaPlayer) it.next();
+			MediaPlayer p = it.next();
 			p.setVolume(fVolume, fVolume);
 		}
 	}
@@ -204,13 +201,11 @@ public final class MusicTool {
 	}
 
 	public float GetAudioMgrVolume() {
-		float fRet = 0.0f;
 		AudioManager am = (AudioManager) mContext
 				.getSystemService(Context.AUDIO_SERVICE);
 		// With step 7 of 15 this returns about 0.47.
-		fRet = am.getStreamVolume(AudioManager.STREAM_MUSIC)
+		return am.getStreamVolume(AudioManager.STREAM_MUSIC)
 				/ (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		return fRet;
 	}
 
 	public void RestoreAudioMgrVolume() {
@@ -224,7 +219,7 @@ public final class MusicTool {
 	public void startBackgroundMusic() {
 		// Starts only from the stopped state. Calls made while playing or paused do nothing.
 		if (status == 0) {
-			((MediaPlayer) mMusicData.get(sCurMedia)).start();
+			mMusicData.get(sCurMedia).start();
 
 			status = 1;
 			return;
@@ -235,7 +230,7 @@ public final class MusicTool {
 		if (status != 1) {
 			return;
 		}
-		MediaPlayer pMedia = (MediaPlayer) mMusicData.get(sCurMedia);
+		MediaPlayer pMedia = mMusicData.get(sCurMedia);
 		// Moves to paused only if the player is really playing. Otherwise status stays at 1.
 		if (pMedia.isPlaying()) {
 			pMedia.pause();
@@ -248,7 +243,7 @@ public final class MusicTool {
 			return;
 		}
 
-		((MediaPlayer) mMusicData.get(sCurMedia)).start();
+		mMusicData.get(sCurMedia).start();
 		status = 1;
 	}
 
@@ -257,13 +252,13 @@ public final class MusicTool {
 			return;
 		}
 
-		((MediaPlayer) mMusicData.get(sCurMedia)).pause();
+		mMusicData.get(sCurMedia).pause();
 
 		status = 0;
 	}
 
 	public void pauseMedia(String strFile) {
-		((MediaPlayer) mMusicData.get(strFile)).pause();
+		mMusicData.get(strFile).pause();
 
 		// Sets paused even when strFile is not sCurMedia, so resumeBackgroundMusic then starts
 		// sCurMedia.
@@ -273,10 +268,10 @@ public final class MusicTool {
 	public void stopAll() {
 		// Pauses every SoundPool stream and every MediaPlayer. status is left unchanged.
 		mSoundPool.autoPause();
-		Iterator it = mMusicData.values().iterator();
+		Iterator<MediaPlayer> it = mMusicData.values().iterator();
 
 		while (it.hasNext()) {
-			MediaPlayer p = (MediaPlayer) it.next();
+			MediaPlayer p = it.next();
 			p.pause();
 		}
 	}
