@@ -22,9 +22,9 @@ public class SocketClient {
      */
     boolean closed = true;
     /**
-     * 客户端配置对象
+     * 事件循环组
      */
-    private EventLoopGroup bootstrap;
+    private EventLoopGroup group;
 
     public SocketClient() {
     }
@@ -34,24 +34,24 @@ public class SocketClient {
      */
     public void close(){
     	closed = true;
-    	// A repeated close only resets the fields, since bootstrap is then null.
-    	if (bootstrap != null){
-			bootstrap.shutdownGracefully();
+    	// A repeated close only resets the fields, since group is then null.
+    	if (group != null){
+			group.shutdownGracefully();
 		}
     	channel = null;
-    	bootstrap = null;
+    	group = null;
     }
     
     /**
      * If waiting is interrupted, channel is not assigned, yet closed is still set to false.
      */
     public void connect(String host,int port){
-		bootstrap = new NioEventLoopGroup();
-		Bootstrap b = new Bootstrap();
-		b.group(bootstrap).channel(NioSocketChannel.class)
+		group = new NioEventLoopGroup();
+		Bootstrap bootstrap = new Bootstrap();
+		bootstrap.group(group).channel(NioSocketChannel.class)
 				.handler(new SocketPipelineInitializer(this));
 		try {
-			channel = b.connect(host, port).sync().channel();
+			channel = bootstrap.connect(host, port).sync().channel();
 		} catch (InterruptedException e) {
 			Logger.logError("socket start shundown");
 		}

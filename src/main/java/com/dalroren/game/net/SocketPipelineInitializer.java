@@ -1,7 +1,5 @@
 package com.dalroren.game.net;
 
-import io.netty.channel.Channel;
-import io.netty.channel.ChannelHandler;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelPipeline;
 import io.netty.channel.socket.SocketChannel;
@@ -11,7 +9,7 @@ import io.netty.handler.codec.bytes.ByteArrayEncoder;
  * Each new channel gets the codec first and then the SocketHandler named "handler". So the handler
  * runs after the codec.
  */
-class SocketPipelineInitializer extends ChannelInitializer<Channel> {
+class SocketPipelineInitializer extends ChannelInitializer<SocketChannel> {
 	final SocketClient client;
 
 	SocketPipelineInitializer(SocketClient client) {
@@ -21,16 +19,15 @@ class SocketPipelineInitializer extends ChannelInitializer<Channel> {
 	protected void initPipeline(SocketChannel ch) {
 		ChannelPipeline pipeline = ch.pipeline();
 		//将编解码器加入pipeline
-		pipeline.addLast(new ChannelHandler[] { new ByteArrayEncoder() });
+		pipeline.addLast(new ByteArrayEncoder());
 		//将handler加入Pipeline
 		pipeline.addLast("handler", new SocketHandler(client));
 	}
 
 	@Override
-	protected void initChannel(Channel ch) {
+	protected void initChannel(SocketChannel ch) {
 
-		SocketChannel channel = (SocketChannel) ch;
-		this.initPipeline(channel);
+		this.initPipeline(ch);
 
 	}
 }
