@@ -78,7 +78,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			int tw;
 			paint.setTextSize(40.0f);
 			// Baseline sits 8 pixels above the bottom edge, so it is 56.
-			float ty = (float) (th - 8);
+			float ty = th - 8;
 
 			tw = 256;
 			Bitmap bt = Bitmap.createBitmap(tw, th, Bitmap.Config.ARGB_8888);
@@ -144,7 +144,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	}
 
 	@Override
-	public void onDrawFrame(GL10 gl1) {
+	public void onDrawFrame(GL10 gl) {
 		// A false return from the native frame ends the game. It cleans up before exiting.
 		if (!JNIEngine.nativeRender()) {
 			Logger.logDebug("MyRender nativeCleanMainGame ");
@@ -155,12 +155,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	}
 
 	@Override
-	public void onSurfaceChanged(GL10 gl1, int width, int height) {
-		gl = gl1;
+	public void onSurfaceChanged(GL10 gl, int width, int height) {
+		this.gl = gl;
 	}
 
 	@Override
-	public void onSurfaceCreated(GL10 gl1, EGLConfig arg1) {
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		Logger.logDebug("-----nativeCreateMainGame");
 		// Uses the design size, not the surface size passed to onSurfaceChanged.
 		JNIEngine.nativeCreateMainGame(MainActivity.designWidth,

@@ -88,8 +88,8 @@ public final class JNIEngine {
 		return MusicTool.getInstance().getSoundVolume();
 	}
 
-	public static void setMultipleTouchEnabled(boolean isMultiTouchEnanle) {
-		MainActivity.multiTouchEnabled = isMultiTouchEnanle;
+	public static void setMultipleTouchEnabled(boolean enabled) {
+		MainActivity.multiTouchEnabled = enabled;
 	}
 
 	/**
@@ -191,12 +191,12 @@ public final class JNIEngine {
 		return null == MainActivity.instance ? 0 : MainActivity.instance.renderer.measureTextHeight(text,size, width);
 	}
 
-	public static long createStringTexureIndex(String text, int cx, int cy, int mode, int size) {
-		return null == MainActivity.instance ? 0 : MainActivity.instance.renderer.createTextTexture(text,cx, cy,mode, size);
+	public static long createStringTexureIndex(String text, int r, int g, int b, int a) {
+		return null == MainActivity.instance ? 0 : MainActivity.instance.renderer.createTextTexture(text,r, g,b, a);
 	}
 
-	public static int getStringWidth(String text, int width) {
-		return null == MainActivity.instance ? 0 : MainActivity.instance.renderer.measureTextWidth(text,width);
+	public static int getStringWidth(String text, int size) {
+		return null == MainActivity.instance ? 0 : MainActivity.instance.renderer.measureTextWidth(text,size);
 	}
 
 	public static void ShowErrorBox(int id, String message, boolean isReLogin) {
