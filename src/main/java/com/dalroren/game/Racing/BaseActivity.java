@@ -156,7 +156,7 @@ public abstract class BaseActivity extends Activity
 
 		if (backButton) {
 			// Wrap the layout and add a close button at the top right.
-			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int)screenWidth, (int)screenHeight);
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
 			lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 			
 			RelativeLayout overall = new RelativeLayout(this);

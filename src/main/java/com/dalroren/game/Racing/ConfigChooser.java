@@ -1,5 +1,6 @@
 package com.dalroren.game.Racing;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -18,10 +19,7 @@ class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
     protected int   depthSize;
     protected int   stencilSize;
 
-    /**
-     * EGL10 has no constant for the ES 2 renderable bit, so it is spelled out here.
-     */
-    private static int   es2RenderableBit = 0x0004;
+    private static int   es2RenderableBit = EGL14.EGL_OPENGL_ES2_BIT;
 
     /**
      * Loose filter: at least 4 bits per colour channel and ES 2 renderable. Exact sizes are

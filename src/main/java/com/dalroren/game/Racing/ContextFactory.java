@@ -1,5 +1,6 @@
 package com.dalroren.game.Racing;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
 
@@ -12,10 +13,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
  * Context factory for OpenGL ES 2.0.
  */
 class ContextFactory implements GLSurfaceView.EGLContextFactory {
-    /**
-     * EGL10 lacks the context client version key, so its value is written out.
-     */
-    private static int eglClientVersionKey = 0x3098;
+    private static int eglClientVersionKey = EGL14.EGL_CONTEXT_CLIENT_VERSION;
 
     @Override
     public EGLContext createContext(EGL10 egl,

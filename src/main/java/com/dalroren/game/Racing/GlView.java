@@ -82,8 +82,7 @@ class GlView extends GLSurfaceView {
             // At most two pointers are forwarded, each tagged with its pointer id.
             int count = Math.min(event.getPointerCount(), 2);
             for (int i = 0; i < count; i++) {
-                pointerIndex = event.getPointerId(i);
-                JNIEngine.nativeOnTouchMove(event.getX(i), event.getY(i), pointerIndex);
+                JNIEngine.nativeOnTouchMove(event.getX(i), event.getY(i), event.getPointerId(i));
             }
             // Scale is sent as a ratio to the previous distance, e.g. 100 to 120 sends 1.2.
             // Distances of 10 px or less are ignored.
@@ -127,8 +126,7 @@ class GlView extends GLSurfaceView {
             int count = event.getPointerCount();
             if (count > 2) count = 2;
             for (int i = 0; i < count; i++) {
-                pointerIndex = event.getPointerId(i);
-                JNIEngine.nativeOnTouchMove(event.getX(i), event.getY(i), pointerIndex);
+                JNIEngine.nativeOnTouchMove(event.getX(i), event.getY(i), event.getPointerId(i));
             }
             break;
         }

@@ -1,5 +1,6 @@
 package com.dalroren.game.Racing;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -13,7 +14,7 @@ class ShowKeyboardTask extends TimerTask {
 	@Override
 	public void run() {
 		// Runs on the Timer thread and asks the input method to show the keyboard for inputBox.
-		InputMethodManager inputMgr = (InputMethodManager)input.inputBox.getContext().getSystemService("input_method");
+		InputMethodManager inputMgr = (InputMethodManager)input.inputBox.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMgr.showSoftInput(input.inputBox, 0);
 	}
 }

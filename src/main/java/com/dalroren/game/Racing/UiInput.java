@@ -18,7 +18,7 @@ public class UiInput extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		
 		// Uses MainActivity's design size, so MainActivity.onCreate must have run first.
-		setContentLayout(R.layout.activity_input, (double)MainActivity.designWidth, (double)MainActivity.designHeight, false);
+		setContentLayout(R.layout.activity_input, MainActivity.designWidth, MainActivity.designHeight, false);
 		// The box gets a 300-unit filter below, where each non-ASCII character costs two units.
 		inputBox = (EditText)this.findViewById(R.id.ui_input_inputbox);
 		// Limit the input to 300 length units.

@@ -64,8 +64,7 @@ public final class AndroidUtil {
 				check.mkdirs();
 			}
 			File file = new File(GamePaths.resourceDir + filename);
-			boolean exist = file.exists();
-			return exist;
+			return file.exists();
 		} catch (Exception e) {
 			Logger.logException(e);
 		}

@@ -89,7 +89,7 @@ public final class HttpUtil {
 			try {
 				out = conn.getOutputStream();
 				osw = new OutputStreamWriter(out);
-				osw.write(requestBody.toString());
+				osw.write(requestBody);
 				osw.flush();
 				if (conn.getResponseCode() < 300) {
 					in = conn.getInputStream();
