@@ -107,14 +107,14 @@ public class RequestHelper {
 			String data, int timeoutInMills) {
 		Message result = new Message();
 		try {
-			String data2Save;
+			String body;
 			if (isGet)
-				data2Save = HttpUtil.httpGet(url, timeoutInMills);
+				body = HttpUtil.httpGet(url, timeoutInMills);
 			else {
-				data2Save = HttpUtil.httpPost(url, data, timeoutInMills);
+				body = HttpUtil.httpPost(url, data, timeoutInMills);
 			}
-			result.arg1 = data2Save.length();
-			result.obj = data2Save;
+			result.arg1 = body.length();
+			result.obj = body;
 		} catch (Throwable e) {
 			result = toErrorMessage(e);
 			result.arg1 = -1; // request failed

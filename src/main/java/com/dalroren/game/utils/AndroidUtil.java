@@ -89,8 +89,8 @@ public final class AndroidUtil {
 		return iSize;
 	}
 
-	public static void openUri(Context context, String mUri) {
-		Uri uri = Uri.parse(mUri);
+	public static void openUri(Context context, String uriString) {
+		Uri uri = Uri.parse(uriString);
 
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		// Needed when context is not an Activity.
@@ -99,7 +99,7 @@ public final class AndroidUtil {
 	}
 
 	public static void createDirectoriesOnSdcard(String fileName) {
-		String filename = "";
+		String path = "";
 
 		// The path is rebuilt from the root. "a/b/c.txt" creates /a and /a/b. Empty segments
 		// vanish.
@@ -108,11 +108,11 @@ public final class AndroidUtil {
 		// the last token is the file name itself, so it is skipped
 		final int count = st.countTokens();
 		for (int i = 1; i < count; ++i) {
-			filename = filename + "/" + st.nextToken();
-			Logger.logDebug("CreateFileOnSdcard filename = " + filename);
-			File newFile = new File(filename);
+			path = path + "/" + st.nextToken();
+			Logger.logDebug("CreateFileOnSdcard filename = " + path);
+			File newFile = new File(path);
 			if (!newFile.exists()) {
-				Logger.logDebug("CreateFileOnSdcard filename mkdirs = " + filename);
+				Logger.logDebug("CreateFileOnSdcard filename mkdirs = " + path);
 				newFile.mkdirs();
 			}
 		}
