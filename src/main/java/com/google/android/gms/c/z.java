@@ -44,7 +44,7 @@ public class z implements u {
     public void a(String script) {
         // Builds a minimal HTML page whose only content is a script tag loading the given source.
         a(new ac(this, String.format(
-                "<!DOCTYPE html><html><head><script src=\"%s\"></script></head><body></body></html>", new Object[]{script})));
+                "<!DOCTYPE html><html><head><script src=\"%s\"></script></head><body></body></html>", script)));
     }
 
     @Override
