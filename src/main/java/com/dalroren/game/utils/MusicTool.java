@@ -74,8 +74,9 @@ public final class MusicTool {
 	}
 
 	/**
-	 * filename is a raw resource name resolved through getIdentifier. isLoop applies to media only.
-	 * Otherwise the sample loads asynchronously, so playing it at once may be silent.
+	 * filename is a raw resource name resolved through getIdentifier. With isMedia set, isLoop makes
+	 * the player loop. Otherwise isLoop is unused and the sample loads asynchronously, so playing it
+	 * at once may be silent.
 	 */
 	public void addSound(String filename, boolean isLoop, boolean isMedia) {
 		String strPkgName = MainActivity.instance.getPackageName();
